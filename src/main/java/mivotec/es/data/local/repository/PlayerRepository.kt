@@ -1,0 +1,51 @@
+package mivotec.es.data.local.repository
+
+import mivotec.es.data.local.dao.PlayerDao
+import mivotec.es.data.local.mapper.toData
+import mivotec.es.data.local.mapper.toModel
+import mivotec.es.ui.model.Player
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+@Singleton
+class PlayerRepository @Inject constructor(
+    private val playerDao: PlayerDao
+) {
+    // Get player by id
+
+    fun getPlayerById(idPlayer: Long): Flow<Player> {
+        // Each emission from the DAO is mapped again, so collectors get a fresh Player whenever
+        // the stored row changes.
+        return playerDao.getPlayerById(idPlayer).map { PlayerDto -> toModel(PlayerDto) }
+    }
+
+    //Get players by game id
+    fun getPlayersByGame(idGame: Long): Flow<List<Player>> {
+        // The whole list is remapped on every emission, and an empty list maps to an empty list.
+        return playerDao.getPlayersByGame(idGame).map { PlayerDto -> PlayerDto.map { toModel(it) } }
+    }
+
+    //Insert player
+    suspend fun insert(player: Player): Long {
+        // Passes through the Long returned by the DAO without changing it.
+        return playerDao.insert(toData(player))
+    }
+
+    //Insert all players
+    suspend fun insertAll(players: List<Player>) {
+        // Every player is converted first, then handed to the DAO in one call.
+        playerDao.insertAll(players.map { toData(it) })
+    }
+
+    //Update player
+    suspend fun update(player: Player) {
+        playerDao.update(toData(player))
+    }
+
+    //Delete player
+    suspend fun delete(player: Player) {
+        playerDao.delete(toData(player))
+    }
+}

@@ -1,0 +1,15 @@
+package mivotec.es.ui.viewmodel;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+public final class InicioViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  // Must match InicioViewModel's fully qualified name, which is BindsModule's map key.
+  public static String lazyClassKeyName = "mivotec.es.ui.viewmodel.InicioViewModel";
+
+  static InicioViewModel keepFieldType;
+}

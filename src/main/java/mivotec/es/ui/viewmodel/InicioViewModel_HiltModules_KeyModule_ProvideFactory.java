@@ -1,0 +1,34 @@
+package mivotec.es.ui.viewmodel;
+
+import dagger.internal.Factory;
+
+/**
+ * Stateless, so every create() call returns one shared instance.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+public final class InicioViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    // Boxes the primitive result of KeyModule.provide().
+    return provide();
+  }
+
+  public static InicioViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return InicioViewModel_HiltModules.KeyModule.provide();
+  }
+
+  // INSTANCE is built once, when create() first runs, even with concurrent callers.
+  private static final class InstanceHolder {
+    static final InicioViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new InicioViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}
