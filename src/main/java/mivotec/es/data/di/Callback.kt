@@ -47,30 +47,30 @@ class Callback(
             RoleEntity(
                 name = "Emprendedor",
                 icon = "Briefcase",
-                initialBalance = 2500.0,
-                startingSalary = 1300.0,
-                startingCapital = 10000.0
+                fixedIncome = 2500.0,
+                fixedExpenses = 1300.0,
+                initialSavings = 10000.0
             ),
             RoleEntity(
                 name = "Autónomo",
                 icon = "Muffin",
-                initialBalance = 2200.0,
-                startingSalary = 1000.0,
-                startingCapital = 10000.0
+                fixedIncome = 2200.0,
+                fixedExpenses = 1000.0,
+                initialSavings = 10000.0
             ),
             RoleEntity(
                 name = "Sanitario",
                 icon = "NurseHat",
-                initialBalance = 2000.0,
-                startingSalary = 800.0,
-                startingCapital = 10000.0
+                fixedIncome = 2000.0,
+                fixedExpenses = 800.0,
+                initialSavings = 10000.0
             ),
             RoleEntity(
                 name = "Artista",
                 icon = "Palette",
-                initialBalance = 1500.0,
-                startingSalary = 300.0,
-                startingCapital = 10000.0
+                fixedIncome = 1500.0,
+                fixedExpenses = 300.0,
+                initialSavings = 10000.0
             )
         )
         // Obtenemos la instancia de RoleDao y realizamos la inserción

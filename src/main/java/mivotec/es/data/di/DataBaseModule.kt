@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.room.Room
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 import mivotec.es.data.local.MeRentaDataBase
 import mivotec.es.data.local.dao.AssetDao
@@ -15,6 +17,7 @@ import javax.inject.Provider
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class DataBaseModule {
 
     /**

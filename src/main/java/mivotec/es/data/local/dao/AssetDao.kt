@@ -18,7 +18,7 @@ interface AssetDao {
     fun getAssetsByPlayer(playerId: Long): Flow<List<AssetEntity>>
 
     // Obtiene todos los activos de una partida de ID concreto
-    @Query("SELECT a.* FROM asset a JOIN player p ON a.playerId = p.id WHERE p.gameId = :gameId")
+    @Query("SELECT a.* FROM asset a JOIN players p ON a.playerId = p.id WHERE p.gameId = :gameId")
     fun getAssetsByGame(gameId: Long): Flow<List<AssetEntity>>
 
     //Devuelve una lista con los activos del jugador con el tipo de activo indicado

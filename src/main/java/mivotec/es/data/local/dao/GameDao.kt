@@ -15,16 +15,16 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface GameDao {
     // Obtiene todas las partidas ordenadas por ID descendente
-    @Query("SELECT * FROM game ORDER BY id DESC")
+    @Query("SELECT * FROM games ORDER BY id DESC")
     fun getAllGames(): Flow<List<GameEntity>>
 
-    @Query("SELECT * FROM game WHERE id = :id")
+    @Query("SELECT * FROM games WHERE id = :id")
     fun getGameById(id: Long): Flow<GameEntity>
 
     /**
      * Lists games oldest first, unlike getAllGames, which lists newest first.
      */
-    @Query("SELECT * FROM game WHERE isActive = :active ORDER BY id ASC")
+    @Query("SELECT * FROM games WHERE isActive = :active ORDER BY id ASC")
     fun filterByStatus(active: Boolean): Flow<List<GameEntity>>
 
     /**

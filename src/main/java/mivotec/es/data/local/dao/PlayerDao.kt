@@ -5,6 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 import mivotec.es.data.local.dto.PlayerDTO
 import mivotec.es.data.local.entity.PlayerEntity
@@ -16,11 +17,12 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface PlayerDao {
     // Obtiene la lista de jugadores vinculados a un ID de juego específico
+    @Transaction
     @Query("""
-        SELECT p.*, r.title as role_title, g.createdAt, g.isActive 
-        FROM player p 
-        INNER JOIN role r ON p.roleId = r.id 
-        INNER JOIN game g ON p.gameId = g.id 
+        SELECT p.*
+        FROM players p 
+        INNER JOIN roles r ON p.roleId = r.id 
+        INNER JOIN games g ON p.gameId = g.id 
         WHERE p.gameId = :idGame
     """)
     /**
@@ -47,11 +49,12 @@ interface PlayerDao {
     @Delete
     suspend fun delete(player: PlayerEntity)
 
+    @Transaction
     @Query("""
-            SELECT p.*, r.title as role_title, g.createdAt, g.isActive
-            FROM player p
-            INNER JOIN role r ON p.roleId = r.id
-            INNER JOIN game g ON p.gameId = g.id
+            SELECT p.*
+            FROM players p
+            INNER JOIN roles r ON p.roleId = r.id
+            INNER JOIN games g ON p.gameId = g.id
             WHERE p.id = :idPlayer
         """)
     /**

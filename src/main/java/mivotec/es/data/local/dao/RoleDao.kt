@@ -11,13 +11,13 @@ import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface RoleDao {
-    @Query("SELECT * FROM role ORDER BY id ASC")
+    @Query("SELECT * FROM roles ORDER BY id ASC")
     fun getAllRoles(): Flow<List<RoleEntity>>
 
     /**
      * Returns null when no role has that id, instead of a Flow.
      */
-    @Query("SELECT * FROM role WHERE id = :roleId")
+    @Query("SELECT * FROM roles WHERE id = :roleId")
     suspend fun getRoleById(roleId: Int): RoleEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -5,6 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 import mivotec.es.data.local.dto.TransactionDTO
 import mivotec.es.data.local.entity.TransactionEntity
@@ -16,48 +17,16 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface TransactionDao {
 
+    @Transaction
+    @Query("SELECT * FROM transactions WHERE playerId = :idPlayer ORDER BY turnNumber DESC")
     /**
-     * Columns are aliased with t_ and p_ because TransactionDTO embeds both objects with those
-     * prefixes, and both tables have an id column.
-     */
-    @Query("""
-        SELECT 
-            t.id as t_id, 
-            t.idPlayer as t_idPlayer, 
-            t.idGame as t_idGame,  
-            t.amout, 
-            t.type, 
-            t.description,
-            p.id as p_id, 
-            p.num, 
-            p.status, 
-            p.currentBalance
-        FROM transactions t 
-        INNER JOIN player p ON t.idPlayer = p.id 
-        WHERE t.idPlayer = :idPlayer
-    """)
-    /**
-     * The inner join returns only transactions whose player row still exists. No order is set, so
-     * row order is not guaranteed.
+     * Returns newest turn first. The player, with its game and role, comes through the DTO's
+     * relation.
      */
     fun getTransactionsByPlayer(idPlayer: Long): Flow<List<TransactionDTO>>
 
-    /**
-     * Returns newest first, by descending transaction id.
-     */
-    @Query("""
-        SELECT 
-            t.id as t_id, t.idPlayer as t_idPlayer, t.idGame as t_idGame, 
-            t.amout, t.type, t.description,
-            p.id as p_id, 
-            p.num, 
-            p.status, 
-            p.currentBalance
-        FROM transactions t 
-        INNER JOIN player p ON t.idPlayer = p.id 
-        WHERE t.idGame = :gameId 
-        ORDER BY t.id DESC
-    """)
+    @Transaction
+    @Query("SELECT transactions.* FROM transactions INNER JOIN players ON transactions.playerId = players.id WHERE players.gameId = :gameId")
     fun getTransactionsByGame(gameId: Long): Flow<List<TransactionDTO>>
 
     /**
@@ -72,26 +41,8 @@ interface TransactionDao {
     @Delete
     suspend fun delete(transaction: TransactionEntity)
 
-    /**
-     * Keeps the same column list and aliases as the other two queries. Change all three together
-     * when a column is added or renamed.
-     */
-    @Query("""
-            SELECT 
-                t.id as t_id, 
-                t.idPlayer as t_idPlayer, 
-                t.idGame as t_idGame,  
-                t.amout, 
-                t.type, 
-                t.description,
-                p.id as p_id, 
-                p.num, 
-                p.status, 
-                p.currentBalance
-            FROM transactions t 
-            INNER JOIN player p ON t.idPlayer = p.id 
-            WHERE t.id = :idTransaction
-        """)
+    @Transaction
+    @Query("SELECT * FROM transactions WHERE id = :idTransaction")
     fun getTransactionById(idTransaction: Long): Flow<TransactionDTO>
 
 }

@@ -8,10 +8,9 @@ import mivotec.es.data.local.entity.RoleEntity
 
 /**
  * Room loads game and role with extra queries, matching gameId and roleId to each table's id.
- * Player columns are read with the p_ prefix.
  */
 data class PlayerDTO(
-    @Embedded(prefix = "p_") val player: PlayerEntity,
+    @Embedded val player: PlayerEntity,
     @Relation(
         parentColumn = "gameId",
         entityColumn = "id"

@@ -1,6 +1,8 @@
 package mivotec.es.data.local.dto
 
 import androidx.room.Embedded
+import androidx.room.Relation
+import mivotec.es.data.local.entity.PlayerEntity
 import mivotec.es.data.local.entity.TransactionEntity
 
 /**
@@ -11,9 +13,9 @@ import mivotec.es.data.local.entity.TransactionEntity
  * etc.
  */
 data class TransactionDTO (
-    @Embedded(prefix = "t_")
+    @Embedded
     val transaction: TransactionEntity,
 
-    @Embedded(prefix = "p_")
+    @Relation(parentColumn = "playerId", entityColumn = "id", entity = PlayerEntity::class)
     val player: PlayerDTO,
 )

@@ -9,7 +9,7 @@ import androidx.room.PrimaryKey
  * @property isActive Indica si la partida sigue activa.
  * @property currentMonth Lleva la cuenta de las vueltas del tablero.
  */
-@Entity(tableName = "game")
+@Entity(tableName = "games")
 data class GameEntity (
     @PrimaryKey(autoGenerate = true)
     val id: Long = 0,

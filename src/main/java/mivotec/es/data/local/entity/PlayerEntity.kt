@@ -18,7 +18,7 @@ import androidx.room.PrimaryKey
  * @property status Define el estado del jugador, indicando si está en el paro, trabajando, etc.
  * @property currentBalance El saldo actual del jugador en la partida.
  */
-@Entity(tableName = "player",
+@Entity(tableName = "players",
         foreignKeys = [
             ForeignKey(
                 entity = GameEntity::class,

@@ -58,7 +58,7 @@ class GameRepository @Inject constructor(
         // kept.
         return meRentaDataBase.withTransaction {
             //Creación de partida
-            val initialGame = Game(isActive = true, currentTurn = 1)
+            val initialGame = Game(isActive = true, currentMonth = 1)
             val gameId = gameDao.insert(initialGame.toData())
             // Players must reference the game with its generated id, not the unsaved copy.
             val gameInserted = initialGame.copy(id = gameId)
@@ -69,7 +69,7 @@ class GameRepository @Inject constructor(
                 val role = roleRepository.getRoleById(role)!!
 
                 //Creación de jugador por rol
-                val initialPleyer = Player(turnOrder = index + 1, game = gameInserted, role = role, balance = role.initialSavings)
+                val initialPleyer = Player(num = index + 1, game = gameInserted, role = role, currentBalance = role.initialSavings)
                 val playerId = playerRepository.insert(initialPleyer)
                 val playerInserted = initialPleyer.copy(id = playerId)
 
@@ -77,11 +77,11 @@ class GameRepository @Inject constructor(
                 // 0, before the game's first turn.
                 val initialTransaction = Transaction(
                     player = playerInserted,
-                    transactionAmount = role.initialSavings,
-                    transactionType = TransactionType.INGRESO,
-                    transactionDescription = "Balance Inicial (Ahorros de partida)",
-                    turn = 0,
-                    isIbanDocumented = true
+                    amount = role.initialSavings,
+                    type = TransactionType.INGRESO,
+                    description = "Balance Inicial (Ahorros de partida)",
+                    turnNumber = 0,
+                    applied = true
                 )
 
                 //Creación de transacción inicial por jugador

@@ -18,34 +18,34 @@ class PlayerRepository @Inject constructor(
     fun getPlayerById(idPlayer: Long): Flow<Player> {
         // Each emission from the DAO is mapped again, so collectors get a fresh Player whenever
         // the stored row changes.
-        return playerDao.getPlayerById(idPlayer).map { PlayerDto -> toModel(PlayerDto) }
+        return playerDao.getPlayerById(idPlayer).map { PlayerDto -> PlayerDto.toModel() }
     }
 
     //Get players by game id
     fun getPlayersByGame(idGame: Long): Flow<List<Player>> {
         // The whole list is remapped on every emission, and an empty list maps to an empty list.
-        return playerDao.getPlayersByGame(idGame).map { PlayerDto -> PlayerDto.map { toModel(it) } }
+        return playerDao.getPlayersByGame(idGame).map { PlayerDto -> PlayerDto.map { it.toModel() } }
     }
 
     //Insert player
     suspend fun insert(player: Player): Long {
         // Passes through the Long returned by the DAO without changing it.
-        return playerDao.insert(toData(player))
+        return playerDao.insert(player.toData())
     }
 
     //Insert all players
     suspend fun insertAll(players: List<Player>) {
         // Every player is converted first, then handed to the DAO in one call.
-        playerDao.insertAll(players.map { toData(it) })
+        playerDao.insertAll(players.map { it.toData() })
     }
 
     //Update player
     suspend fun update(player: Player) {
-        playerDao.update(toData(player))
+        playerDao.update(player.toData())
     }
 
     //Delete player
     suspend fun delete(player: Player) {
-        playerDao.delete(toData(player))
+        playerDao.delete(player.toData())
     }
 }

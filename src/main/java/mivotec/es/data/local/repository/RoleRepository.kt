@@ -19,20 +19,20 @@ class RoleRepository @Inject constructor(
     val roles: Flow<List<Role>> = roleDao.getAllRoles().map {
         // Built once per repository instance; each collector of this flow remaps the full list on
         // every emission.
-        RoleDtos -> RoleDtos.map { toModel(it) }
+        RoleDtos -> RoleDtos.map { it.toModel() }
     }
 
     // INSERT ROLE
 
     suspend fun insert(role: Role) {
-        roleDao.insert(toData(role))
+        roleDao.insert(role.toData())
     }
 
     // GET BY ID
 
     suspend fun getRoleById(roleId: Int): Role? {
         // A null from the DAO is returned as null and is never mapped.
-        return roleDao.getRoleById(roleId)?.let { toModel(it) }
+        return roleDao.getRoleById(roleId)?.let { it.toModel() }
     }
 
     // INSERT ALL
@@ -40,19 +40,19 @@ class RoleRepository @Inject constructor(
     suspend fun insertAll(roles: List<Role>) {
         // All roles are converted before the single DAO call, so even an empty list reaches the
         // DAO.
-        roleDao.insertAll(roles.map { toData(it) })
+        roleDao.insertAll(roles.map { it.toData() })
     }
 
     // UPDATE ROLE
 
     suspend fun update(role: Role) {
-        roleDao.update(toData(role))
+        roleDao.update(role.toData())
     }
 
     // DELETE ROLE
 
     suspend fun delete(role: Role) {
-        roleDao.delete(toData(role))
+        roleDao.delete(role.toData())
     }
 
 }
