@@ -10,9 +10,8 @@ java_home=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
 
 # Sources not yet built: the next issues shrink this list to nothing.
 excluded=(
-  "$src/androidx" "$src/mivotec/es/ui/screen" "$src/mivotec/es/ui/theme" "$src/mivotec/es/navigation"
-  "$src/mivotec/es/MainActivity.kt" "$src/mivotec/es/MeRentaApp.kt" "$src/mivotec/es/domain"
-  "$src/mivotec/es/ui/viewmodel" "$src/mivotec/es/ui/state" "$src/mivotec/es/ui/event"
+  "$src/androidx" "$src/mivotec/es/ui/screen" "$src/mivotec/es/ui/theme" "$src/mivotec/es/navigation/AppNavegation.kt"
+  "$src/mivotec/es/MainActivity.kt"
 )
 
 # A tool's class path, resolved by Maven from a throwaway pom of its coordinates.
@@ -46,35 +45,39 @@ libs=$(tr : '\n' < "$T/libraries.txt")
 jars=$(grep '\.jar$' <<<"$libs" | paste -sd:)
 
 if [ "$1" = main ]; then
-  # 1. AARs: classes merged into one folder (service files joined), resources patched for Debian's aapt 1.
-  rm -rf "$T/aar" "$T/aar-classes" && mkdir -p "$T/aar" "$T/aar-classes/META-INF/services"
-  extra=() res=()
-  for aar in $(grep '\.aar$' <<<"$libs"); do
-    d=$T/aar/$(basename "$aar" .aar)
-    unzip -q -o "$aar" -d "$d"
-    for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -f "$j" ] || continue
-      unzip -q -o "$j" -d "$T/aar-classes" -x 'META-INF/services/*' 'META-INF/MANIFEST.MF' >/dev/null 2>&1 || true
-      for s in $(unzip -Z1 "$j" 'META-INF/services/*' 2>/dev/null | grep -v '/$'); do
-        unzip -p "$j" "$s" >> "$T/aar-classes/$s"; echo >> "$T/aar-classes/$s"; done
+  # Steps 1 and 2 are redone only when the libraries or the app's resources change.
+  if [ ! -f "$T/resources.ap_" ] || [ -n "$(find pom.xml src/main/res src/main/AndroidManifest.xml -newer "$T/resources.ap_")" ]; then
+    # 1. AARs: classes merged into one folder (service files joined), resources patched for Debian's aapt 1.
+    rm -rf "$T/aar" "$T/aar-classes" && mkdir -p "$T/aar" "$T/aar-classes/META-INF/services"
+    extra=() res=()
+    for aar in $(grep '\.aar$' <<<"$libs"); do
+      d=$T/aar/$(basename "$aar" .aar)
+      unzip -q -o "$aar" -d "$d"
+      for j in "$d"/classes.jar "$d"/libs/*.jar; do
+        [ -f "$j" ] || continue
+        unzip -q -o "$j" -d "$T/aar-classes" -x 'META-INF/services/*' 'META-INF/MANIFEST.MF' >/dev/null 2>&1 || true
+        for s in $(unzip -Z1 "$j" 'META-INF/services/*' 2>/dev/null | grep -v '/$'); do
+          unzip -p "$j" "$s" >> "$T/aar-classes/$s"; echo >> "$T/aar-classes/$s"; done
+      done
+      if [ -d "$d/res" ]; then
+        find "$d/res" -name '*.xml' -path '*values*' -exec sed -i -e '/android:lStar/d' \
+          -e 's#<id name="\([^"]*\)"[^/]*/>#<item name="\1" type="id"/>#g' {} +
+        res+=(-S "$d/res")
+      fi
+      [ -s "$d/R.txt" ] && extra+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml")")
     done
-    if [ -d "$d/res" ]; then
-      find "$d/res" -name '*.xml' -path '*values*' -exec sed -i -e '/android:lStar/d' \
-        -e 's#<id name="\([^"]*\)"[^/]*/>#<item name="\1" type="id"/>#g' {} +
-      res+=(-S "$d/res")
-    fi
-    [ -s "$d/R.txt" ] && extra+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml")")
-  done
 
-  # 2. R for the app and each library package, and the resource package Robolectric reads.
-  rm -rf "$T/gen" && mkdir -p "$T/gen/r" "$T/classes"
-  aapt package -f -m --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
-    -I /usr/share/android-framework-res/framework-res.apk -J "$T/gen/r" -F "$T/resources.ap_" \
-    --extra-packages "$(IFS=:; echo "${extra[*]}")"
-  cp src/main/AndroidManifest.xml "$T/AndroidManifest.xml"
+    # 2. R for the app and each library package, and the resource package Robolectric reads.
+    rm -rf "$T/r" && mkdir -p "$T/r"
+    aapt package -f -m --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+      -I /usr/share/android-framework-res/framework-res.apk -J "$T/r" -F "$T/resources.ap_" \
+      --extra-packages "$(IFS=:; echo "${extra[*]}")"
+    cp src/main/AndroidManifest.xml "$T/AndroidManifest.xml"
+  fi
 
   # 3. KSP2, once for Room and once for Dagger/Hilt, over the Kotlin sources less the checked-in generated code.
   cp_all=$jars:$T/aar-classes
+  rm -rf "$T/gen" "$T/ksp" "$T/classes" && mkdir -p "$T/gen" "$T/classes"
   rm -rf "$T/ksp-src" && mkdir -p "$T/ksp-src"
   sources $src kt | grep -v '_Impl\.kt$' | while read -r f; do mkdir -p "$T/ksp-src/$(dirname "$f")"; cp "$f" "$T/ksp-src/$f"; done
   kspcp=$(tool_cp ksp com.google.devtools.ksp:symbol-processing-aa-embeddable:2.3.14 \
@@ -82,7 +85,7 @@ if [ "$1" = main ]; then
   ksp() { # name processor-class-path options
     local o=$T/ksp/$1
     java -Xmx3g -cp "$kspcp" com.google.devtools.ksp.cmdline.KSPJvmMain -jvm-target 17 -module-name app \
-      -source-roots "$T/ksp-src" -java-source-roots "$T/gen/r" -project-base-dir "$root" -output-base-dir "$o" \
+      -source-roots "$T/ksp-src" -java-source-roots "$T/r" -project-base-dir "$root" -output-base-dir "$o" \
       -caches-dir "$o/caches" -class-output-dir "$o/classes" -kotlin-output-dir "$o/kotlin" -java-output-dir "$o/java" \
       -resource-output-dir "$o/resources" -language-version 2.3 -api-version 2.3 -jdk-home "$java_home" \
       -libraries "$cp_all" -processor-options="$3" "$2"
@@ -99,9 +102,9 @@ if [ "$1" = main ]; then
 
   # 4. Kotlin, then Java.
   kotlinc -module-name app -classpath "$cp_all" -d "$T/classes" $(sources $src kt) $(sources $src java) \
-    $(find "$T/gen" -name '*.kt' -o -name '*.java')
+    $(find "$T/gen" "$T/r" -name '*.kt' -o -name '*.java')
   javac -nowarn -proc:none -source 17 -target 17 -encoding UTF-8 -cp "$T/classes:$cp_all" -d "$T/classes" \
-    $(sources $src java) $(find "$T/gen" -name '*.java')
+    $(sources $src java) $(find "$T/gen" "$T/r" -name '*.java')
 else
   rm -rf "$T/test-classes" && mkdir -p "$T/test-classes/com/android/tools"
   [ -d src/test/resources ] && cp -r src/test/resources/. "$T/test-classes/"

@@ -6,5 +6,5 @@ import dagger.hilt.android.HiltAndroidApp
 /**
  * Clase principal de la aplicación que se utiliza para inicializar Hilt.
  */
-@HiltAndroidApp
-class MeRentaApp : Application()
+@HiltAndroidApp(Application::class)
+class MeRentaApp : Hilt_MeRentaApp()

@@ -28,12 +28,12 @@ class AddTransaccionUseCase @Inject constructor(
             val currentMonthFromGame = player.game.currentMonth
 
             val transaction = Transaction(
-                relatedPlayer = player,
+                player = player,
                 amount = amount,
                 type = type,
                 description = description,
-                month = currentMonthFromGame,
-                isPaid = false
+                turnNumber = currentMonthFromGame,
+                applied = false
             )
 
             transactionRepository.insert(transaction)

@@ -62,12 +62,12 @@ class AuctionCarUseCase @Inject constructor(
                 assetRepository.delete(carAsset)
 
                 transactionRepository.insert(Transaction(
-                    relatedPlayer = seller.copy(currentBalance = newSellerBalance),
+                    player = seller.copy(currentBalance = newSellerBalance),
                     amount = abs(netGain),
                     type = if (netGain >= 0) TransactionType.INGRESO else TransactionType.GASTO,
                     description = "Subasta coche (Precio: $auctionPrice + Bonus: 200 - Deuda cancelada: ${remainingDebt.toInt()})",
-                    month = seller.game.currentMonth,
-                    isPaid = false
+                    turnNumber = seller.game.currentMonth,
+                    applied = false
                 ))
 
                 // --- LÓGICA COMPRADOR ---
@@ -84,7 +84,7 @@ class AuctionCarUseCase @Inject constructor(
                     val buyerRemainingInstallments = if (isBuyerFinanced) 15 else 0
                     val assetId = assetRepository.insert(Asset(
                         playerId = buyerId,
-                        type = AssetType.COCHE,
+                        assetType = AssetType.COCHE,
                         quantity = 1,
                         purchasePrice = auctionPrice,
                         isFinanced = isBuyerFinanced,
@@ -93,13 +93,13 @@ class AuctionCarUseCase @Inject constructor(
                     ))
 
                     transactionRepository.insert(Transaction(
-                        relatedPlayer = buyer.copy(currentBalance = newBuyerBalance),
-                        relatedAsset = assetId,
+                        player = buyer.copy(currentBalance = newBuyerBalance),
+                        assetId = assetId,
                         amount = buyerInitialCost,
                         type = TransactionType.GASTO,
                         description = "Compra coche subasta" + if(isBuyerFinanced) " (Cuota 1/16)" else "",
-                        month = buyer.game.currentMonth,
-                        isPaid = false
+                        turnNumber = buyer.game.currentMonth,
+                        applied = false
                     ))
                 } else {
                     throw IllegalArgumentException("El comprador no tiene saldo suficiente para el pago inicial de ${buyerInitialCost.toInt()}€")

@@ -102,11 +102,10 @@ class BuyAssetUseCase @Inject constructor(
         val asset = Asset(
             playerId = playerId,
             assetType = assetType,
-            purchaseMonth = 1,
             purchasePrice = price,
             isFinanced = isFinanced,
-            remainingMonthsOverride = if (isFinanced) totalMonths - 1 else 0,
-            totalDebtOverride = if (isFinanced) actualPrice else 0.0
+            remainingInstallments = if (isFinanced) totalMonths - 1 else 0,
+            installmentAmount = if (isFinanced) actualPrice else 0.0
         )
 
         // Inserted first because the transaction needs the generated assetId.
@@ -118,11 +117,11 @@ class BuyAssetUseCase @Inject constructor(
             Transaction(
                 player = player,
                 assetId = assetId,
-                cantidad = initialAmount,
-                tipo = TransactionType.GASTO,
-                descripcion = description,
-                mesJugado = currentMonth,
-                esAutomatica = false
+                amount = initialAmount,
+                type = TransactionType.GASTO,
+                description = description,
+                turnNumber = currentMonth,
+                applied = false
             )
         )
     }

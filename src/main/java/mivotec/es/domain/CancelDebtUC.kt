@@ -60,8 +60,8 @@ class CancelDebtUC @Inject constructor(
                     amount = totalCapitalDebt,
                     type = TransactionType.GASTO,
                     description = "Liquidación total de deudas (Capital)",
-                    month = player.game.currentMonth,
-                    isFinancialActivity = true
+                    turnNumber = player.game.currentMonth,
+                    applied = true
                 )
             )
         }

@@ -12,6 +12,6 @@ class GetAllRolesUC @Inject constructor(
      * Delegates straight to the repository; the flow is returned without transformation.
      */
     operator fun invoke(): Flow<List<Role>> {
-        return roleRepository.getRoles()
+        return roleRepository.roles
     }
 }

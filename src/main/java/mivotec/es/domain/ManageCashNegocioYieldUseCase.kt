@@ -38,7 +38,7 @@ class ManageCashNegocioYieldUseCase @Inject constructor(
                 amount = abs(cambio),
                 type = transactionType,
                 description = descripcion,
-                month = currentMonth,
+                turnNumber = currentMonth,
                 applied = false
             )
         )

@@ -46,8 +46,8 @@ class ManageEmprendimientoYieldUseCase @Inject constructor(
                     amount = amount,
                     type = transactionType,
                     description = "Rendimiento Emprendimiento - ${if(isSuccess) "Éxito" else "Pérdida"} (Dado: $diceValue)",
-                    gameMonth = currentMonth,
-                    isRecurring = false
+                    turnNumber = currentMonth,
+                    applied = false
                 )
             )
             Result.success(Unit)

@@ -45,8 +45,8 @@ class ManageStockYieldUseCase @Inject constructor(
                     amount = amount,
                     type = transactionType,
                     description = "Rendimiento Inversión - ${if(isSuccess) "Éxito" else "Pérdida"} (Dado: $diceValue)",
-                    gameMonth = currentMonth,
-                    isRecurring = false
+                    turnNumber = currentMonth,
+                    applied = false
                 )
             )
             Result.success(Unit)

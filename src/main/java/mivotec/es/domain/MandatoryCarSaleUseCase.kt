@@ -91,10 +91,10 @@ class MandatoryCarSaleUseCase @Inject constructor(
 
             // Cambio de propietario
             assetRepository.update(carAsset.copy(
-                ownerId = buyerId,
+                playerId = buyerId,
                 isFinanced = false,
                 remainingInstallments = 0,
-                currentValue = 0.0,
+                installmentAmount = 0.0,
             ))
 
         }

@@ -61,7 +61,7 @@ class UpdateGameMonthUC @Inject constructor(
                     currentBalance -= fixedExpenses
                     transactionRepository.insert(
                         Transaction(
-                            playerId = player,
+                            player = player,
                             amount = fixedExpenses,
                             type = TransactionType.GASTO,
                             description = "Gastos Fijos (Mes $monthToClose)",
@@ -104,7 +104,7 @@ class UpdateGameMonthUC @Inject constructor(
 
                                 transactionRepository.insert(
                                     Transaction(
-                                        playerId = player,
+                                        player = player,
                                         assetId = asset.id, // VINCULADO
                                         amount = amount,
                                         type = TransactionType.GASTO,
@@ -132,7 +132,7 @@ class UpdateGameMonthUC @Inject constructor(
                             assetRepository.update(asset.copy(remainingInstallments = asset.remainingInstallments - 1))
                             transactionRepository.insert(
                                 Transaction(
-                                    playerId = player,
+                                    player = player,
                                     assetId = asset.id, // VINCULADO
                                     amount = netBenefit,
                                     type = TransactionType.INGRESO,
@@ -147,7 +147,7 @@ class UpdateGameMonthUC @Inject constructor(
                             currentBalance += rent
                             transactionRepository.insert(
                                 Transaction(
-                                    playerId = player,
+                                    player = player,
                                     assetId = asset.id, // VINCULADO
                                     amount = rent,
                                     type = TransactionType.INGRESO,
@@ -197,7 +197,7 @@ class UpdateGameMonthUC @Inject constructor(
                     currentBalance += totalIncome
                     transactionRepository.insert(
                         Transaction(
-                            playerId = player,
+                            player = player,
                             amount = totalIncome,
                             type = TransactionType.INGRESO,
                             description = "Nómina (Mes $monthToClose)",
@@ -214,7 +214,7 @@ class UpdateGameMonthUC @Inject constructor(
                         currentBalance += totalBenefit
                         transactionRepository.insert(
                             Transaction(
-                                playerId = player,
+                                player = player,
                                 amount = totalBenefit,
                                 type = TransactionType.INGRESO,
                                 description = "Beneficio por empleados ($employeeCount) (Mes $monthToClose)",

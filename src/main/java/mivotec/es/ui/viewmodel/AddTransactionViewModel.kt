@@ -94,10 +94,10 @@ class AddTransactionViewModel @Inject constructor(
                 createTransactionUC(
                     Transaction(
                         amount = state.amount.toDouble(),
-                        transactionType = state.transactionTypes[state.selectedTypeIndex],
+                        type = state.transactionTypes[state.selectedTypeIndex],
                         description = state.description,
                         turnNumber = state.turnNumber,
-                        isRepeating = false,
+                        applied = false,
                         player = player
                     )
                 )

@@ -2,6 +2,7 @@ package mivotec.es.ui.viewmodel
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 
@@ -40,12 +41,13 @@ import kotlinx.coroutines.flow.stateIn
  * Drives the acquisitions screen for one player in one game. Both ids come from the navigation
  * route and stay fixed for the life of this ViewModel.
  */
+@HiltViewModel
 class AdquisicionesViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val getPlayerByIdUC: GetPlayerByIdUC,
     private val getPlayersByGameUC: GetPlayersByGameUC,
     private val assetRepository: AssetRepository,
-    private val transactionRepository: TransactionRepository,
+    internal val transactionRepository: TransactionRepository,
     private val buyAssetUseCase: BuyAssetUseCase,
     private val updatePlayerUC: UpdatePlayerUC,
     private val manageStockYieldUseCase: ManageStockYieldUseCase,
@@ -66,7 +68,7 @@ class AdquisicionesViewModel @Inject constructor(
      * No replay and no extra buffer. An event emitted while nothing collects is dropped, and emit
      * suspends until every active collector has taken it.
      */
-    private val _uiEvent = MutableSharedFlow<AdquisicionesUiEvent>()
+    internal val _uiEvent = MutableSharedFlow<AdquisicionesUiEvent>()
     val uiEvent: SharedFlow<AdquisicionesUiEvent> = _uiEvent.asSharedFlow()
 
     /**
@@ -99,26 +101,26 @@ class AdquisicionesViewModel @Inject constructor(
             player = player,
             isLoading = false,
             // Unemployed players other than the current one can be hired
-            availableRivals = allPlayers.filter { it.id != playerId && it.status == PlayerStatusType.Desempleado },
-            pocketMoney = pocketMoney,
-            formacionComprada = formacionComprada,
-            carQuantity = carQuantity,
-            casaQuantity = casaQuantity,
-            emprendimientoQuantity = emprendimientoQuantity,
-            hasContratado = empleadoContratado,
-            hasBolsaInversion = bolsaInversion,
-            casaInversionQuantity = casaInversionQuantity,
+            unemployedPlayers = allPlayers.filter { it.id != playerId && it.status == PlayerStatusType.Desempleado },
+            currentBalance = pocketMoney,
+            formacionCount = formacionComprada,
+            cocheCount = carQuantity,
+            inmobiliariaCount = casaQuantity,
+            emprendimientoCount = emprendimientoQuantity,
+            hiredEmployeesCount = empleadoContratado,
+            bolsaCount = bolsaInversion,
+            inmobiliariaAnillo3Count = casaInversionQuantity,
             carAssets = carAssets,
-            casaAssets = casaAssets,
+            inmobiliariaAssets = casaAssets,
             emprendimientoAssets = emprendimientoAssets,
-            casaInversionAssets = casaInversion
+            inmobiliariaAnillo3Assets = casaInversion
         )
     }
         .catch { throwable ->
             _uiEvent.emit(AdquisicionesUiEvent.ShowSnackbar("Error al cargar los datos: ${throwable.message}"))
             // catch ends the upstream. The error state stays until stateIn restarts collection
             // after every subscriber has been gone for the timeout.
-            emit(AdquisicionesUIState(isLoading = false, error = "Error al cargar"))
+            emit(AdquisicionesUIState(isLoading = false, errorMessage = "Error al cargar"))
         }
         .stateIn(
             scope = viewModelScope,
@@ -142,9 +144,9 @@ class AdquisicionesViewModel @Inject constructor(
 
     fun onBuyCoche(isFinanced: Boolean, price: Double) {
         viewModelScope.launch {
-            // Only cars and houses pass the chosen price. The other purchases leave selectedPrice
+            // Only cars and houses pass the chosen price. The other purchases leave customPrice
             // and diceValue to the use case's defaults.
-            buyAssetUseCase(playerId = playerId, assetType = AssetType.COCHE, isFinanced = isFinanced, selectedPrice = price)
+            buyAssetUseCase(playerId = playerId, assetType = AssetType.COCHE, isFinanced = isFinanced, customPrice = price)
                 .onSuccess {
                     // toInt truncates the price, so 12999.99 shows as 12999€.
                     val msg = if (isFinanced) "¡Coche financiado por ${price.toInt()}€!" else "¡Coche adquirido por ${price.toInt()}€!"
@@ -175,7 +177,7 @@ class AdquisicionesViewModel @Inject constructor(
 
     fun onBuyCasa(isFinanced: Boolean, price: Double) {
         viewModelScope.launch {
-            buyAssetUseCase(playerId = playerId, assetType = AssetType.INMOBILIARIA, isFinanced = isFinanced, selectedPrice = price)
+            buyAssetUseCase(playerId = playerId, assetType = AssetType.INMOBILIARIA, isFinanced = isFinanced, customPrice = price)
                 .onSuccess {
                     val msg = if (isFinanced) "¡Casa financiada por ${price.toInt()}€!" else "¡Casa adquirida por ${price.toInt()}€!"
                     _uiEvent.emit(AdquisicionesUiEvent.BuyAssetSuccess(msg))
@@ -223,7 +225,7 @@ class AdquisicionesViewModel @Inject constructor(
                         playerId = playerId,
                         assetType = AssetType.EMPLEADO,
                         quantity = 1,
-                        value = 0.0
+                        purchasePrice = 0.0
                     )
                 )
             }.onSuccess {
@@ -273,13 +275,13 @@ class AdquisicionesViewModel @Inject constructor(
         // This reads the current snapshot and does nothing while the player is still loading or
         // after a load error. The player is captured before the coroutine starts.
         val player = uiState.value.player ?: return
-        viewModelScope.launch { regularizarHacienda(player, this@AdquisicionesViewModel) }
+        onRegularizarHacienda(player)
     }
 
     fun onAddBonus() {
         viewModelScope.launch {
             // Fixed 500.0 income, matching the snackbar text.
-            addTransaccionUseCase(playerId = playerId, tipo = TransactionType.INGRESO, concepto = "Bonus", cantidad = 500.0)
+            addTransaccionUseCase(playerId = playerId, type = TransactionType.INGRESO, description = "Bonus", amount = 500.0)
                 .onSuccess { _uiEvent.emit(AdquisicionesUiEvent.ShowSnackbar("Bonus registrado (+500€)")) }
                 .onFailure { _uiEvent.emit(AdquisicionesUiEvent.ShowSnackbar("Error al registrar el bonus")) }
         }
@@ -288,7 +290,7 @@ class AdquisicionesViewModel @Inject constructor(
     fun onAhorrosExtra() {
         viewModelScope.launch {
             // Fixed 50.0 income.
-            addTransaccionUseCase(playerId = playerId, tipo = TransactionType.INGRESO, concepto = "Ahorro", cantidad = 50.0)
+            addTransaccionUseCase(playerId = playerId, type = TransactionType.INGRESO, description = "Ahorro", amount = 50.0)
                 .onSuccess { _uiEvent.emit(AdquisicionesUiEvent.ShowSnackbar("Ahorro (+50.00€)")) }
                 .onFailure { _uiEvent.emit(AdquisicionesUiEvent.ShowSnackbar("Error al registrar el ahorro")) }
         }
@@ -298,7 +300,7 @@ class AdquisicionesViewModel @Inject constructor(
         viewModelScope.launch {
             // The amount is recorded as given. The snackbar prints the raw Double, so 75.0 shows
             // as "+75.0€".
-            addTransaccionUseCase(playerId = playerId, tipo = TransactionType.INGRESO, concepto = "Horas extra", cantidad = amount)
+            addTransaccionUseCase(playerId = playerId, type = TransactionType.INGRESO, description = "Horas extra", amount = amount)
                 .onSuccess { _uiEvent.emit(AdquisicionesUiEvent.ShowSnackbar("Horas extra (+${amount}€)")) }
                 .onFailure { _uiEvent.emit(AdquisicionesUiEvent.ShowSnackbar("Error al registrar las horas extra")) }
         }

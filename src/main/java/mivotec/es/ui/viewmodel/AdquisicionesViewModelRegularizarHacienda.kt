@@ -24,9 +24,9 @@ fun AdquisicionesViewModel.onRegularizarHacienda(player: Player) {
                 player = player,
                 amount = 300.0,
                 type = TransactionType.GASTO,
-                category = "Regularización de Hacienda",
-                month = player.game.currentMonth,
-                isResolved = false
+                description = "Regularización de Hacienda",
+                turnNumber = player.game.currentMonth,
+                applied = false
             )
             transactionRepository.insert(transaction)
         }

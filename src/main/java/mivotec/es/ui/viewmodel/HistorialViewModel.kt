@@ -1,6 +1,7 @@
 package mivotec.es.ui.viewmodel
 
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 import mivotec.es.domain.DeleteGamesUC
 import mivotec.es.domain.GetAllGamesUC
@@ -29,6 +30,7 @@ import kotlinx.coroutines.launch
  * - Emitir eventos de navegación cuando el usuario selecciona una partida.
  * - Gestionar la eliminación de una o varias partidas.
  */
+@HiltViewModel
 class HistorialViewModel @Inject constructor(
     private val getAllGamesUC: GetAllGamesUC,
     private val deleteGamesUC: DeleteGamesUC,

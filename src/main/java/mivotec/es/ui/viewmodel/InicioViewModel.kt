@@ -1,6 +1,7 @@
 package mivotec.es.ui.viewmodel
 
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 import mivotec.es.domain.CreateGameWithFinancialSetup
 import mivotec.es.domain.GetAllRolesUC
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class InicioViewModel @Inject constructor(
     private val getAllRolesUC: GetAllRolesUC,
     private val createGameWithFinancialSetup: CreateGameWithFinancialSetup
@@ -49,7 +51,7 @@ class InicioViewModel @Inject constructor(
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),
-        initialValue = InicioUIState(isLoading = true)
+        initialValue = InicioUIState(isLoadingRoles = true)
     )
 
     fun onRoleClicked(id: Int) {

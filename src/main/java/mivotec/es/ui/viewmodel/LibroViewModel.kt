@@ -81,8 +81,9 @@ class LibroViewModel @Inject constructor(
      */
     val uiState: StateFlow<LibroUIState> = combine(
         getPlayerByIdUC(playerId),
-        getTransactionsByPlayerUC(playerId)
-    ) { player, transactions ->
+        getTransactionsByPlayerUC(playerId),
+        getPlayersByGameUC(destination.gameId)
+    ) { player, transactions, playersInGame ->
         val totalIngresos = transactions
             .filter { it.applied && it.type == TransactionType.INGRESO }
             .sumOf { it.amount }
@@ -98,9 +99,10 @@ class LibroViewModel @Inject constructor(
         LibroUIState(
             isLoading = false,
             player = player,
+            playersInGame = playersInGame,
             transactions = transactions,
-            totalIngresos = totalIngresos,
-            totalGastos = totalGastos
+            totalIncome = totalIngresos,
+            totalExpenses = totalGastos
         )
     }.catch {
         // Only collectors subscribed right now get this snackbar. After catch, the flow ends on

@@ -114,12 +114,12 @@ class PartidaViewModel @Inject constructor(
 
             val score = calculateScore(player, playerAssets)
 
-            // isPaidOff needs debt above zero, while the game-over check below needs debt at zero
+            // canCancelDebt needs debt above zero, while the game-over check below needs debt at zero
             // or below. The two flags therefore never hold for the same player at once.
             progressModel.copy(
                 totalDebt = totalDebt,
-                initialCapital = initialCapital,
-                isPaidOff = (progressModel.ring1 >= 1f && progressModel.ring2 >= 1f && progressModel.ring3 >= 1f) &&
+                initialDebt = initialCapital,
+                canCancelDebt = (progressModel.ring1 >= 1f && progressModel.ring2 >= 1f && progressModel.ring3 >= 1f) &&
                             (totalDebt > 0.0 && player.currentBalance >= totalDebt),
                 score = score
             )
@@ -132,12 +132,12 @@ class PartidaViewModel @Inject constructor(
 
         // Empaquetamos el estado en el modelo de datos final
         PartidaUIState(
-            isLoading = false,
-            isUpdatingGame = isUpdating,
-            isGameOverCondition = isGameOverCondition,
+            isLoadingGame = false,
+            isUpdateMonth = isUpdating,
+            isGameOver = isGameOverCondition,
             game = game,
             // Marcamos o desmarcamos al ganador según si el juego ha terminado realmente o no
-            players = if (game != null && !game.isActive) {
+            playersWithProgress = if (game != null && !game.isActive) {
                 // Every player tied at the top score is marked as a winner. Winners are only
                 // marked once the stored game is no longer active.
                 val maxScore = playersWithProgress.maxOfOrNull { it.score } ?: 0
@@ -153,8 +153,8 @@ class PartidaViewModel @Inject constructor(
             // Si no hemos podido cargar la partida, informamos del error al usuario
             emit(
                 PartidaUIState(
-                    isLoading = false,
-                    errorMsg = "Error al cargar la partida: ${throwable.message}"
+                    isLoadingGame = false,
+                    errorMessage = "Error al cargar la partida: ${throwable.message}"
                 )
             )
         }
@@ -162,7 +162,7 @@ class PartidaViewModel @Inject constructor(
             scope = viewModelScope,
             // Mantenemos el flujo activo mientras haya algún observador en la UI
             started = SharingStarted.WhileSubscribed(5000),
-            initialValue = PartidaUIState(isLoading = true)
+            initialValue = PartidaUIState(isLoadingGame = true)
         )
 
     // --- Gestión de la Cámara ---

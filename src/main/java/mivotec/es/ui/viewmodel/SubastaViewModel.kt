@@ -2,6 +2,7 @@ package mivotec.es.ui.viewmodel
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 import mivotec.es.data.local.entity.AssetType
@@ -14,11 +15,13 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SubastaViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val playerRepository: PlayerRepository,
@@ -63,7 +66,7 @@ class SubastaViewModel @Inject constructor(
                 _state.update { it.copy(
                     seller = seller,
                     carToAuction = car,
-                    eligibleBuyers = potentialBuyers,
+                    potentialBuyers = potentialBuyers,
                     isLoading = false
                 ) }
             }.collect()
@@ -91,9 +94,9 @@ class SubastaViewModel @Inject constructor(
             auctionCarUseCase(
                 sellerId, buyerId, carId, price, s.isBuyerFinanced
             ).onSuccess {
-                _state.update { it.copy(isAuctionCompleted = true) }
+                _state.update { it.copy(success = true) }
             }.onFailure { error ->
-                _state.update { it.copy(errorMessage = error.message) }
+                _state.update { it.copy(error = error.message) }
             }
         }
     }

@@ -77,10 +77,10 @@ class VentaObligatoriaViewModel @Inject constructor(
         // Only the first COCHE asset is priced and offered.
         VentaObligatoriaUIState(
             isLoading = false,
-            selfPlayer = seller,
+            seller = seller,
             carToSell = car,
-            carSellingPrice = price,
-            otherPlayers = others,
+            calculatedPrice = price,
+            potentialBuyers = others,
             selectedBuyerId = selectedBuyer,
             error = errorMsg,
             success = isSuccess

@@ -1,0 +1,5 @@
+package mivotec.es.ui.event
+
+sealed interface LibroUiEvent {
+    data class ShowSnackbar(val message: String) : LibroUiEvent
+}
