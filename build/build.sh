@@ -10,7 +10,7 @@ java_home=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
 
 # Sources not yet built: the next issues shrink this list to nothing.
 excluded=(
-  "$src/androidx" "$src/mivotec/es/ui/screen" "$src/mivotec/es/ui/theme" "$src/mivotec/es/navigation/AppNavegation.kt"
+  "$src/mivotec/es/navigation/AppNavegation.kt"
   "$src/mivotec/es/MainActivity.kt"
 )
 

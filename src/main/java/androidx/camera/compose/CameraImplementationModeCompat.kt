@@ -44,3 +44,19 @@ class CameraImplementationModeCompat {
         }
     }
 }
+
+/** A device whose SurfaceView is not cropped by its parent view. */
+private object SurfaceViewNotCroppedByParentQuirk {
+    fun isCurrentDeviceAffected(): Boolean =
+        Build.MANUFACTURER.equals("XIAOMI", true) && Build.MODEL.equals("M2101K7AG", true)
+}
+
+/** Foldables and tablets below API 33 whose SurfaceView preview is stretched. */
+private object SurfaceViewStretchedQuirk {
+    fun isCurrentDeviceAffected(): Boolean = Build.VERSION.SDK_INT < 33 && when (Build.MANUFACTURER.uppercase()) {
+        "SAMSUNG" -> Build.DEVICE.uppercase() in setOf("F2Q", "Q2Q")
+        "OPPO" -> Build.DEVICE.equals("OP4E75L1", true)
+        "LENOVO" -> Build.DEVICE.equals("Q706F", true)
+        else -> false
+    }
+}

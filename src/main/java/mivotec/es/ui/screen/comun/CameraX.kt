@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import mivotec.es.R
-import mivotec.es.ui.theme.accentYellow
+import mivotec.es.ui.theme.AccentYellow
 import mivotec.es.ui.viewmodel.PartidaViewModel
 
 @Composable
@@ -72,7 +72,7 @@ fun CameraPreviewScreen(
                 .align(Alignment.BottomCenter)
                 .padding(bottom = 32.dp),
             colors = ButtonDefaults.buttonColors(
-                containerColor = accentYellow,
+                containerColor = AccentYellow,
                 contentColor = MaterialTheme.colorScheme.background
             )
         ) {

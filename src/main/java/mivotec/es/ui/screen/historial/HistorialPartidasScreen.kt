@@ -64,7 +64,7 @@ import mivotec.es.ui.model.Game
 import mivotec.es.ui.screen.comun.BottomNavItem
 import mivotec.es.ui.screen.comun.MeRentaBottomNav
 import mivotec.es.ui.state.GameStatusFilter
-import mivotec.es.ui.state.HistorialUiEvent
+import mivotec.es.ui.event.HistorialUiEvent
 import mivotec.es.ui.viewmodel.HistorialViewModel
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -333,7 +333,7 @@ fun RoleCardItem(
             verticalArrangement = Arrangement.Center
         ) {
             Icon(
-                imageVector = role.playerTokenByName,
+                imageVector = role.getPlayerTokenByName(),
                 contentDescription = role.name,
                 modifier = Modifier.Companion.size(iconSize),
                 tint = iconTint

@@ -25,7 +25,7 @@ private fun RoleSelectionFlowContent(
         RoleCardItem(
             role = role,
             iconSize = iconSize,
-            onClick = onClick,
+            onRoleToggle = onClick,
             modifier = Modifier
                 .width(cardWidth)
                 .aspectRatio(1f)

@@ -3,6 +3,11 @@ package mivotec.es.ui.screen.inicio
 import androidx.compose.material3.SnackbarHostState
 import mivotec.es.ui.event.InicioUiEvent
 
+fun inicioUiEventHandler(
+    onNavigateToPartida: (Long) -> Unit,
+    snackbarHostState: SnackbarHostState
+): suspend (InicioUiEvent) -> Unit = StartGameEventHandler(onNavigateToPartida, snackbarHostState)::handle
+
 private class StartGameEventHandler(
     private val onNavigateToPartida: (Long) -> Unit,
     private val snackbarHostState: SnackbarHostState

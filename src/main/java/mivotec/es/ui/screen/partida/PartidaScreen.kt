@@ -70,16 +70,17 @@ import coil.compose.AsyncImage
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
+import mivotec.es.ui.event.PartidaUiEvent
 import mivotec.es.ui.model.Game
 import mivotec.es.ui.screen.comun.BottomNavItem
 import mivotec.es.ui.screen.comun.CameraPreviewScreen
 import mivotec.es.ui.screen.comun.MeRentaBottomNav
 import mivotec.es.ui.state.PlayerWithProgress
 import mivotec.es.ui.viewmodel.PartidaViewModel
-import mivotec.es.ui.theme.accentGreen
-import mivotec.es.ui.theme.accentPurple
-import mivotec.es.ui.theme.accentRed
-import mivotec.es.ui.theme.accentYellow
+import mivotec.es.ui.theme.AccentGreen
+import mivotec.es.ui.theme.AccentPurple
+import mivotec.es.ui.theme.AccentRed
+import mivotec.es.ui.theme.AccentYellow
 import mivotec.es.utils.toEuro
 import kotlinx.coroutines.flow.collectLatest
 
@@ -116,8 +117,11 @@ fun PartidaScreen(
         }
         // collectLatest suspends for the whole life of the effect, so it must come after the photo
         // check. A new message cancels a snackbar that is still showing.
-        partidaViewModel.uiEvent.collectLatest { message ->
-            snackbarHostState.showSnackbar(message)
+        partidaViewModel.uiEvent.collectLatest { event ->
+            when (event) {
+                is PartidaUiEvent.ShowSnackbar -> snackbarHostState.showSnackbar(event.message)
+                is PartidaUiEvent.NavigateToTransaction -> onPlayerClick(event.playerId)
+            }
         }
     }
 
@@ -346,12 +350,12 @@ fun ResumenHeader(
 fun GameActiveBadge() {
     Box(
         modifier = Modifier
-            .border(1.5.dp, accentGreen, RoundedCornerShape(50))
+            .border(1.5.dp, AccentGreen, RoundedCornerShape(50))
             .padding(horizontal = 12.dp, vertical = 5.dp)
     ) {
         Text(
             text = "JUEGO ACTIVO",
-            color = accentGreen,
+            color = AccentGreen,
             fontSize = 10.sp,
             fontWeight = FontWeight.Bold,
             letterSpacing = 1.sp
@@ -368,7 +372,7 @@ fun PlayerCard(
 ) {
     // Winners get a thicker yellow border. The border uses the card's own 14dp shape so it follows
     // the corners.
-    val borderColor = if (data.isWinner) accentYellow
+    val borderColor = if (data.isWinner) AccentYellow
     else MaterialTheme.colorScheme.outlineVariant
 
     Card(
@@ -428,9 +432,9 @@ fun PlayerCard(
                         // Only a strictly positive balance is green; zero and negative balances
                         // use the default color.
                         Text(
-                            text = toEuro(data.player.currentBalance),
+                            text = data.player.currentBalance.toEuro(),
                             color = if (data.player.currentBalance > 0)
-                                accentGreen else MaterialTheme.colorScheme.onSurface,
+                                AccentGreen else MaterialTheme.colorScheme.onSurface,
                             fontWeight = FontWeight.SemiBold,
                             style = MaterialTheme.typography.titleMedium
                         )
@@ -448,12 +452,12 @@ fun PlayerCard(
                             else Icons.Default.Star,
                             contentDescription = "Puntuación",
                             modifier = Modifier.size(32.dp),
-                            tint = if (data.isWinner) accentYellow
+                            tint = if (data.isWinner) AccentYellow
                             else MaterialTheme.colorScheme.onSurfaceVariant
                         )
                         Text(
                             text = "${data.score} pts",
-                            color = if (data.isWinner) accentYellow
+                            color = if (data.isWinner) AccentYellow
                             else MaterialTheme.colorScheme.onSurfaceVariant,
                             fontSize = 12.sp,
                             fontWeight = FontWeight.Bold
@@ -475,10 +479,10 @@ fun PlayerCard(
                     onClick = onCancelDebt,
                     modifier = Modifier.fillMaxWidth().height(48.dp),
                     shape = RoundedCornerShape(10.dp),
-                    colors = ButtonDefaults.buttonColors(containerColor = accentYellow)
+                    colors = ButtonDefaults.buttonColors(containerColor = AccentYellow)
                 ) {
                     Text(
-                        text = "Cancelar deuda ${toEuro(data.totalDebt)}",
+                        text = "Cancelar deuda ${data.totalDebt.toEuro()}",
                         color = Color.Black,
                         fontWeight = FontWeight.Bold
                     )
@@ -502,10 +506,10 @@ fun DebtProgressSection(
     Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = Alignment.Start) {
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
             Text(text = "Deuda pendiente", color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 11.sp, fontWeight = FontWeight.Bold)
-            Text(text = toEuro(currentDebt), color = accentRed, fontSize = 11.sp, fontWeight = FontWeight.Black)
+            Text(text = currentDebt.toEuro(), color = AccentRed, fontSize = 11.sp, fontWeight = FontWeight.Black)
         }
         Spacer(modifier = Modifier.height(6.dp))
-        LinearProgressIndicator(progress = { progress }, modifier = Modifier.fillMaxWidth().height(8.dp).clip(RoundedCornerShape(4.dp)), color = accentRed, trackColor = accentRed.copy(alpha = 0.15f), strokeCap = StrokeCap.Round)
+        LinearProgressIndicator(progress = { progress }, modifier = Modifier.fillMaxWidth().height(8.dp).clip(RoundedCornerShape(4.dp)), color = AccentRed, trackColor = AccentRed.copy(alpha = 0.15f), strokeCap = StrokeCap.Round)
         Spacer(modifier = Modifier.height(4.dp))
         // toInt truncates, so 0.999 shows as 99%, and 100% appears only at exactly 1.
         Text(text = "${(progress * 100).toInt()}% pagado", color = MaterialTheme.colorScheme.outline, fontSize = 9.sp, modifier = Modifier.align(Alignment.End))
@@ -538,7 +542,7 @@ fun MultiRingProgress(
             drawRing(
                 progress = r1,
                 radius = maxRadius,
-                color = accentGreen,
+                color = AccentGreen,
                 strokeWidth = strokeWidth
             )
             // Radii step down by one stroke plus spacing, so the visible gap between rings equals
@@ -547,13 +551,13 @@ fun MultiRingProgress(
             drawRing(
                 progress = r2,
                 radius = maxRadius - strokeWidth - spacing,
-                color = accentYellow,
+                color = AccentYellow,
                 strokeWidth = strokeWidth
             )
             drawRing(
                 progress = r3,
                 radius = maxRadius - ((strokeWidth + spacing) * 2f),
-                color = accentPurple,
+                color = AccentPurple,
                 strokeWidth = strokeWidth
             )
         }
@@ -631,7 +635,7 @@ fun CalculateScoreButton(
             .height(60.dp),
         shape = RoundedCornerShape(14.dp),
         colors = ButtonDefaults.buttonColors(
-            containerColor = accentPurple,
+            containerColor = AccentPurple,
             contentColor = Color.White
         ),
         elevation = ButtonDefaults.buttonElevation(defaultElevation = 4.dp)
