@@ -67,7 +67,7 @@ class AuctionCarUseCase @Inject constructor(
                     type = if (netGain >= 0) TransactionType.INGRESO else TransactionType.GASTO,
                     description = "Subasta coche (Precio: $auctionPrice + Bonus: 200 - Deuda cancelada: ${remainingDebt.toInt()})",
                     turnNumber = seller.game.currentMonth,
-                    applied = false
+                    applied = true
                 ))
 
                 // --- LÓGICA COMPRADOR ---
@@ -99,7 +99,7 @@ class AuctionCarUseCase @Inject constructor(
                         type = TransactionType.GASTO,
                         description = "Compra coche subasta" + if(isBuyerFinanced) " (Cuota 1/16)" else "",
                         turnNumber = buyer.game.currentMonth,
-                        applied = false
+                        applied = true
                     ))
                 } else {
                     throw IllegalArgumentException("El comprador no tiene saldo suficiente para el pago inicial de ${buyerInitialCost.toInt()}€")

@@ -44,7 +44,7 @@ class CancelDebtUC @Inject constructor(
                 }
                 // E.g. COCHE at 16000 with 4 of 16 installments left adds 4 * 1000 = 4000.
                 totalCapitalDebt += asset.remainingInstallments * (asset.purchasePrice / totalInst)
-                assetRepository.update(asset.copy(remainingInstallments = 0, purchasePrice = 0.0))
+                assetRepository.update(asset.copy(remainingInstallments = 0))
             }
 
             if (player.currentBalance < totalCapitalDebt) {

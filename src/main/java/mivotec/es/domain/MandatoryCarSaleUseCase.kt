@@ -50,20 +50,6 @@ class MandatoryCarSaleUseCase @Inject constructor(
             carAsset.purchasePrice / 2.0
         }
 
-        // Ingreso al propio jugador
-        transactionRepository.insert(
-            Transaction(
-                0L,
-                seller,
-                null,
-                salePayment,
-                TransactionType.INGRESO,
-                "Venta obligatoria de coche",
-                seller.game.currentMonth,
-                false
-            )
-        )
-
         if(buyerId == null) {
             // Sin comprador, el coche se elimina
             assetRepository.delete(carAsset)
@@ -80,7 +66,7 @@ class MandatoryCarSaleUseCase @Inject constructor(
                 Transaction(
                     0L,
                     buyer,
-                    null,
+                    carAsset.id,
                     salePayment,
                     TransactionType.GASTO,
                     "Compra de coche (Venta obligatoria)",
@@ -98,5 +84,19 @@ class MandatoryCarSaleUseCase @Inject constructor(
             ))
 
         }
+
+        // Ingreso al propio jugador
+        transactionRepository.insert(
+            Transaction(
+                0L,
+                seller,
+                null,
+                salePayment,
+                TransactionType.INGRESO,
+                "Venta obligatoria de coche",
+                seller.game.currentMonth,
+                false
+            )
+        )
     }
 }
