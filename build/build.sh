@@ -8,12 +8,6 @@ src=src/main/java
 kv=2.3.21
 java_home=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
 
-# Sources not yet built: the next issues shrink this list to nothing.
-excluded=(
-  "$src/mivotec/es/navigation/AppNavegation.kt"
-  "$src/mivotec/es/MainActivity.kt"
-)
-
 # A tool's class path, resolved by Maven from a throwaway pom of its coordinates.
 tool_cp() {
   local f=$T/tools/$1.txt
@@ -28,11 +22,6 @@ tool_cp() {
   cat "$f"
 }
 
-sources() { # the files of a tree, less the excluded ones
-  find "$1" -name "*.$2" | while read -r f; do
-    for x in "${excluded[@]}"; do [[ $f == "$x"* ]] && continue 2; done; echo "$f"; done
-}
-
 kotlinc() {
   java -Xmx3g -cp "$(tool_cp kotlinc org.jetbrains.kotlin:kotlin-compiler-embeddable:$kv)" \
     org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 -nowarn \
@@ -45,6 +34,8 @@ libs=$(tr : '\n' < "$T/libraries.txt")
 jars=$(grep '\.jar$' <<<"$libs" | paste -sd:)
 
 if [ "$1" = main ]; then
+  # Nothing to do while no source, resource or build file changed since the last build.
+  [ -f "$T/classes.stamp" ] && [ -z "$(find src/main pom.xml build -newer "$T/classes.stamp")" ] && exit 0
   # Steps 1 and 2 are redone only when the libraries or the app's resources change.
   if [ ! -f "$T/resources.ap_" ] || [ -n "$(find pom.xml src/main/res src/main/AndroidManifest.xml -newer "$T/resources.ap_")" ]; then
     # 1. AARs: classes merged into one folder (service files joined), resources patched for Debian's aapt 1.
@@ -79,7 +70,7 @@ if [ "$1" = main ]; then
   cp_all=$jars:$T/aar-classes
   rm -rf "$T/gen" "$T/ksp" "$T/classes" && mkdir -p "$T/gen" "$T/classes"
   rm -rf "$T/ksp-src" && mkdir -p "$T/ksp-src"
-  sources $src kt | grep -v '_Impl\.kt$' | while read -r f; do mkdir -p "$T/ksp-src/$(dirname "$f")"; cp "$f" "$T/ksp-src/$f"; done
+  find $src -name "*.kt" | grep -v '_Impl\.kt$' | while read -r f; do mkdir -p "$T/ksp-src/$(dirname "$f")"; cp "$f" "$T/ksp-src/$f"; done
   kspcp=$(tool_cp ksp com.google.devtools.ksp:symbol-processing-aa-embeddable:2.3.14 \
     com.google.devtools.ksp:symbol-processing-common-deps:2.3.14 com.google.devtools.ksp:symbol-processing-api:2.3.14)
   ksp() { # name processor-class-path options
@@ -101,10 +92,11 @@ if [ "$1" = main ]; then
   done
 
   # 4. Kotlin, then Java.
-  kotlinc -module-name app -classpath "$cp_all" -d "$T/classes" $(sources $src kt) $(sources $src java) \
+  kotlinc -module-name app -classpath "$cp_all" -d "$T/classes" $(find $src -name "*.kt" -o -name "*.java") \
     $(find "$T/gen" "$T/r" -name '*.kt' -o -name '*.java')
   javac -nowarn -proc:none -source 17 -target 17 -encoding UTF-8 -cp "$T/classes:$cp_all" -d "$T/classes" \
-    $(sources $src java) $(find "$T/gen" "$T/r" -name '*.java')
+    $(find $src -name "*.java") $(find "$T/gen" "$T/r" -name '*.java')
+  touch "$T/classes.stamp"
 else
   rm -rf "$T/test-classes" && mkdir -p "$T/test-classes/com/android/tools"
   [ -d src/test/resources ] && cp -r src/test/resources/. "$T/test-classes/"

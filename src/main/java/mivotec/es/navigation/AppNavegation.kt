@@ -61,8 +61,8 @@ fun AppNavigation() {
             // Inicio.
             StartGameScreen(
                 onNavigateToPartida = { gameId -> navController.navigate(PartidaDestination(gameId)) },
-                onNavigateToPartidas = onNavigateToPartidas,
-                onBottomNavItemClick = { item -> handleBottomNav(item, null, null) },
+                onHistoryClick = onNavigateToPartidas,
+                onNavSelected = { item -> handleBottomNav(item, null, null) },
                 viewModel = inicioViewModel
             )
         }
@@ -70,27 +70,28 @@ fun AppNavigation() {
         composable<PartidaDestination> { backStackEntry ->
             val dest = backStackEntry.toRoute<PartidaDestination>()
             // Only the gameId is known, so LIBRO from the bottom bar does nothing. The ledger is
-            // reached through onLibroClick with the chosen player.
+            // reached through onPlayerClick with the chosen player.
             PartidaScreen(
-                onBottomNavItemClick = { item -> handleBottomNav(item, null, dest.gameId) },
-                onLibroClick = { playerId -> navController.navigate(TransaccionesDestination(playerId, dest.gameId)) }
+                onNavSelected = { item -> handleBottomNav(item, null, dest.gameId) },
+                onPlayerClick = { playerId -> navController.navigate(TransaccionesDestination(playerId, dest.gameId)) }
             )
         }
 
         composable<TransaccionesDestination> { backStackEntry ->
             val dest = backStackEntry.toRoute<TransaccionesDestination>()
             LibroScreen(
-                onBottomNavItemClick = { item -> handleBottomNav(item, dest.playerId, dest.gameId) },
-                onNavigateToAddTransaction = { playerId -> navController.navigate(AddTransactionDestination(playerId)) }
+                onNavSelected = { item -> handleBottomNav(item, dest.playerId, dest.gameId) },
+                onNavigateToAddTransaction = { playerId -> navController.navigate(AddTransactionDestination(playerId)) },
+                onNavigateToContratacion = { playerId, gameId -> navController.navigate(ContratacionDestination(playerId, gameId)) }
             )
         }
 
         composable<HistorialPartidasDestination> {
-            // Finalizing a game pops this screen and returns to whatever opened it.
+            // Going back pops this screen and returns to whatever opened it.
             HistorialPartidasScreen(
-                onNavigateToGame = { gameId -> navController.navigate(PartidaDestination(gameId)) },
-                onGameFinalized = { navController.popBackStack() },
-                onBottomNavItemClick = { item -> handleBottomNav(item, null, null) }
+                onNavigateToPartida = { gameId -> navController.navigate(PartidaDestination(gameId)) },
+                onNavigateBack = { navController.popBackStack() },
+                onNavSelected = { item -> handleBottomNav(item, null, null) }
             )
         }
 
@@ -103,7 +104,7 @@ fun AppNavigation() {
         composable<AdquisicionesDestination> { backStackEntry ->
             val dest = backStackEntry.toRoute<AdquisicionesDestination>()
             AdquisicionesScreen(
-                onBottomNavItemClick = { item -> handleBottomNav(item, dest.playerId, dest.gameId) },
+                onNavSelected = { item -> handleBottomNav(item, dest.playerId, dest.gameId) },
                 onNavigateToSubasta = { sellerId, gameId, carId -> navController.navigate(SubastaDestination(sellerId, gameId, carId)) },
                 onNavigateToVentaObligatoria = { sellerId, gameId -> navController.navigate(VentaObligatoriaDestination(sellerId, gameId)) }
             )
