@@ -1,0 +1,44 @@
+package mivotec.es.ui
+
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.performTouchInput
+import org.junit.Test
+
+class HistorialUiTest : AppUiTest() {
+    private fun openHistorialWithOneGame() {
+        startGame()
+        click("Partidas")
+        node("Historial de partidas")
+        node("Activa")
+    }
+
+    @Test
+    fun historialFiltersGamesByStatus() {
+        openHistorialWithOneGame()
+        click("TODAS")
+        click("Finalizadas")
+        node("No hay partidas")
+        click("FINALIZADAS")
+        click("Activas")
+        node("Activa")
+    }
+
+    @Test
+    fun aGameInHistorialOpensItsPartida() {
+        openHistorialWithOneGame()
+        click("01")
+        node("Mes 1")
+        node("JUGADOR 2")
+    }
+
+    @Test
+    fun chosenGamesAreDeletedAfterConfirming() {
+        openHistorialWithOneGame()
+        node("01").performTouchInput { longClick() }
+        node("1 seleccionada(s)")
+        clickIcon("Eliminar partidas")
+        node("Se van a eliminar 1 partida(s) seleccionada(s).", exact = false)
+        click("Eliminar")
+        node("No hay partidas")
+    }
+}
