@@ -108,10 +108,8 @@ fun PartidaScreen(
     val cameraPermissionState =
         rememberPermissionState(android.Manifest.permission.CAMERA)
 
-    // This effect starts once, keyed on Unit, and reads the game only at that moment. If the game
-    // is still null then, checkExistingPhoto is not called, and the effect does not rerun when the
-    // game loads later.
-    LaunchedEffect(Unit) {
+    // Keyed on the game's id, so the photo check runs again once the game has loaded.
+    LaunchedEffect(uiState.game?.id) {
         uiState.game?.let { game ->
             partidaViewModel.checkExistingPhoto(game.id)
         }
