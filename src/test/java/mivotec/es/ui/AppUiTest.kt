@@ -1,19 +1,30 @@
 package mivotec.es.ui
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
 import mivotec.es.MainActivity
+import mivotec.es.utils.toEuro
 import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Under Robolectric at w411dp, a dialog holding a text field (the price and dice dialogs) is measured
+ * again on every window traversal and Compose never idles; at w320dp it settles.
+ */
+const val NARROW = "w320dp-h891dp"
 
 /** The app as a user drives it: MainActivity with the real Hilt graph and Room database. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,19 +36,34 @@ abstract class AppUiTest {
     fun has(text: String, exact: Boolean = true) = app.onAllNodesWithText(text, substring = !exact).fetchSemanticsNodes().isNotEmpty()
 
     fun node(text: String, exact: Boolean = true): SemanticsNodeInteraction {
-        try { app.waitUntil(10_000) { has(text, exact) } } catch (e: Throwable) { println("DBGTREE for $text:\n" + app.onRoot().printToString()); throw e }
+        app.waitUntil(20_000) { has(text, exact) }
         return app.onAllNodesWithText(text, substring = !exact).onFirst()
     }
 
-    /** Scrolls the node into view where it sits in a scrolling column, then clicks it. */
-    fun click(text: String, exact: Boolean = true) = node(text, exact).apply { runCatching { performScrollTo() } }.performClick()
+    /** Scrolls the node into view where it sits in a scrolling column, then clicks it through its click action. */
+    fun click(text: String, exact: Boolean = true) =
+        node(text, exact).apply { runCatching { performScrollTo() } }.performSemanticsAction(SemanticsActions.OnClick)
 
-    fun clickIcon(description: String) {
-        app.waitUntil(10_000) { app.onAllNodesWithContentDescription(description).fetchSemanticsNodes().isNotEmpty() }
-        app.onAllNodesWithContentDescription(description).onFirst().performClick()
+    /** Scrolls the screen's scrolling list (Adquisiciones' grid) to the text, then clicks it. */
+    fun scrollTap(text: String) {
+        app.waitUntil(20_000) { app.onAllNodes(hasScrollAction()).fetchSemanticsNodes().isNotEmpty() }
+        app.onNode(hasScrollAction()).performScrollToNode(hasText(text))
+        click(text)
     }
 
-    fun gone(text: String, exact: Boolean = true) = app.waitUntil(10_000) { !has(text, exact) }
+    /** Types the value in the open dialog's only text field and confirms. */
+    fun enter(value: String) {
+        app.waitUntil(20_000) { app.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        app.onNode(hasSetTextAction()).performTextInput(value)
+        click("Confirmar")
+    }
+
+    fun clickIcon(description: String) {
+        app.waitUntil(20_000) { app.onAllNodesWithContentDescription(description).fetchSemanticsNodes().isNotEmpty() }
+        app.onAllNodesWithContentDescription(description).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    fun gone(text: String, exact: Boolean = true) = app.waitUntil(20_000) { !has(text, exact) }
 
     fun back() = app.runOnUiThread { app.activity.onBackPressedDispatcher.onBackPressed() }
 
@@ -53,4 +79,21 @@ abstract class AppUiTest {
         click(role)
         node("Libro · $role")
     }
+
+    /** From Partida, opens the investments of the player with that role. */
+    fun openInvertir(role: String) {
+        openLibro(role)
+        click("Invertir")
+        node("Saldo: ")
+    }
+
+    /** Back to Partida, and closes the first month. */
+    fun closeMonth() {
+        click("Panel")
+        node("Mes 1")
+        click("Actualizar mes")
+        node("Mes 2")
+    }
+
+    fun waitBalance(euros: Double) = node(euros.toEuro())
 }

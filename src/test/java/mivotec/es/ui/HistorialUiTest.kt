@@ -1,6 +1,7 @@
 package mivotec.es.ui
 
 import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import org.junit.Test
 
@@ -15,10 +16,10 @@ class HistorialUiTest : AppUiTest() {
     @Test
     fun historialFiltersGamesByStatus() {
         openHistorialWithOneGame()
-        click("TODAS")
+        node("TODAS").performClick() // the menu anchor takes touches, not a click action
         click("Finalizadas")
         node("No hay partidas")
-        click("FINALIZADAS")
+        node("FINALIZADAS").performClick()
         click("Activas")
         node("Activa")
     }
