@@ -519,16 +519,27 @@ private fun TwoButtons(
     }
 }
 
-// Asks for an amount in euros; confirm closes the dialog after handing the value on.
+// Asks for an amount in euros.
 @Composable
-private fun AmountDialog(
+private fun AmountDialog(title: String, label: String, onConfirm: (Double) -> Unit, onDismiss: () -> Unit) =
+    ValueDialog(title, label, String::toDoubleOrNull, onConfirm, onDismiss)
+
+// Asks for the value rolled on the die; the range is checked by the use cases.
+@Composable
+private fun DiceDialog(title: String, onConfirm: (Int) -> Unit, onDismiss: () -> Unit) =
+    ValueDialog(title, "Valor del dado (1-6)", String::toIntOrNull, onConfirm, onDismiss)
+
+// Confirm is enabled once the text parses, and closes the dialog after handing the value on.
+@Composable
+private fun <T : Any> ValueDialog(
     title: String,
     label: String,
-    onConfirm: (Double) -> Unit,
+    parse: (String) -> T?,
+    onConfirm: (T) -> Unit,
     onDismiss: () -> Unit
 ) {
     var text by remember { mutableStateOf("") }
-    val amount = text.toDoubleOrNull()
+    val value = parse(text)
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text(title) },
@@ -543,43 +554,8 @@ private fun AmountDialog(
         },
         confirmButton = {
             Button(
-                onClick = { if (amount != null) { onConfirm(amount); onDismiss() } },
-                enabled = amount != null
-            ) {
-                Text("Confirmar")
-            }
-        },
-        dismissButton = {
-            TextButton(onClick = onDismiss) { Text("Cancelar") }
-        }
-    )
-}
-
-// Asks for the value rolled on the die; the range is checked by the use cases.
-@Composable
-private fun DiceDialog(
-    title: String,
-    onConfirm: (Int) -> Unit,
-    onDismiss: () -> Unit
-) {
-    var text by remember { mutableStateOf("") }
-    val dice = text.toIntOrNull()
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        title = { Text(title) },
-        text = {
-            OutlinedTextField(
-                value = text,
-                onValueChange = { text = it },
-                label = { Text("Valor del dado (1-6)") },
-                singleLine = true,
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
-            )
-        },
-        confirmButton = {
-            Button(
-                onClick = { if (dice != null) { onConfirm(dice); onDismiss() } },
-                enabled = dice != null
+                onClick = { if (value != null) { onConfirm(value); onDismiss() } },
+                enabled = value != null
             ) {
                 Text("Confirmar")
             }
