@@ -59,6 +59,7 @@ import mivotec.es.ui.theme.AccentGreen
 import mivotec.es.ui.viewmodel.AdquisicionesViewModel
 import mivotec.es.utils.toEuro
 import kotlinx.coroutines.flow.collectLatest
+import mivotec.es.ui.screen.comun.SectionTitle
 
 /**
  * Pantalla de adquisiciones del jugador: los tres anillos, sus diálogos y el saldo.
@@ -489,16 +490,6 @@ internal fun VehiculosAnillo2Section(
             onSecondClick = onMandatorySaleClick
         )
     }
-}
-
-@Composable
-private fun SectionTitle(text: String) {
-    Text(
-        text = text,
-        color = MaterialTheme.colorScheme.onSurface,
-        fontWeight = FontWeight.Bold,
-        style = MaterialTheme.typography.titleMedium
-    )
 }
 
 @Composable

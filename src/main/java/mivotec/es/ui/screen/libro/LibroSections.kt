@@ -35,6 +35,7 @@ import mivotec.es.ui.model.Transaction
 import mivotec.es.ui.theme.AccentGreen
 import mivotec.es.ui.theme.AccentRed
 import mivotec.es.utils.toEuro
+import mivotec.es.ui.screen.comun.SectionTitle
 
 // Tarjeta base de las secciones del libro
 @Composable
@@ -52,16 +53,6 @@ private fun LibroCard(
     ) {
         content()
     }
-}
-
-@Composable
-private fun SectionTitle(text: String) {
-    Text(
-        text = text,
-        color = MaterialTheme.colorScheme.onSurface,
-        fontWeight = FontWeight.Bold,
-        style = MaterialTheme.typography.titleMedium
-    )
 }
 
 /**
