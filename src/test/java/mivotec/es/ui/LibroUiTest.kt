@@ -1,7 +1,11 @@
 package mivotec.es.ui
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import org.junit.Test
 
@@ -27,6 +31,27 @@ class LibroUiTest : AppUiTest() {
         node("12.500,00", exact = false)
         // The fixed expenses' row and the expense total.
         app.onAllNodesWithText("1.300,00", substring = true).assertCountEquals(2)
+    }
+
+    /** The ledger's filter chip; the KPI strip's labels are the same words, but not clickable. */
+    private fun filter(label: String) =
+        app.onNode(hasText(label) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+
+    @Test
+    fun theLedgerFilterListsOnlyIncomesOrOnlyExpenses() {
+        startGame()
+        click("Actualizar mes")
+        node("Mes 2")
+        openLibro("Emprendedor")
+        filter("Gastos")
+        node("Gastos Fijos (Mes 1)")
+        gone("Nómina (Mes 1)")
+        filter("Ingresos")
+        node("Nómina (Mes 1)")
+        gone("Gastos Fijos (Mes 1)")
+        filter("Todos")
+        node("Nómina (Mes 1)")
+        node("Gastos Fijos (Mes 1)")
     }
 
     @Test

@@ -24,6 +24,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -89,8 +93,8 @@ private fun KpiItem(label: String, value: String, color: Color, modifier: Modifi
 }
 
 /**
- * Lista de transacciones del jugador. Solo las no aplicadas se pueden seleccionar; tocar una ya
- * aplicada llama a [onShowSnackbar].
+ * Lista de transacciones del jugador, filtrada por [TransactionFilter]. Solo las no aplicadas se
+ * pueden seleccionar; tocar una ya aplicada llama a [onShowSnackbar].
  */
 @Composable
 fun TransactionLedger(
@@ -100,13 +104,31 @@ fun TransactionLedger(
     onShowSnackbar: () -> Unit,
     modifier: Modifier = Modifier
 ) {
+    var filter by remember { mutableStateOf(TransactionFilter.TODOS) }
+    val shown = when (filter) {
+        TransactionFilter.TODOS -> transactions
+        TransactionFilter.INGRESOS -> transactions.filter { it.type == TransactionType.INGRESO }
+        TransactionFilter.GASTOS -> transactions.filter { it.type == TransactionType.GASTO }
+    }
     LibroCard(modifier = modifier) {
         Column(modifier = Modifier.padding(vertical = 12.dp)) {
             Row(modifier = Modifier.padding(horizontal = 14.dp)) {
                 SectionTitle("Transacciones")
             }
+            FlowRow(
+                modifier = Modifier.padding(horizontal = 14.dp),
+                horizontalArrangement = Arrangement.spacedBy(8.dp)
+            ) {
+                TransactionFilter.entries.forEach { option ->
+                    FilterChip(
+                        selected = option == filter,
+                        onClick = { filter = option },
+                        label = { Text(option.label) }
+                    )
+                }
+            }
             Spacer(Modifier.height(8.dp))
-            if (transactions.isEmpty()) {
+            if (shown.isEmpty()) {
                 Text(
                     text = "Sin transacciones",
                     modifier = Modifier.padding(horizontal = 14.dp),
@@ -115,7 +137,7 @@ fun TransactionLedger(
                 )
             } else {
                 LazyColumn(modifier = Modifier.weight(1f)) {
-                    items(transactions, key = { it.id }) { transaction ->
+                    items(shown, key = { it.id }) { transaction ->
                         TransactionRow(
                             transaction = transaction,
                             isSelected = transaction.id in selectedIds,
