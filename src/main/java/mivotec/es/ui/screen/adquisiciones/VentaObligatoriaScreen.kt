@@ -4,6 +4,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -38,7 +39,6 @@ import mivotec.es.utils.toEuro
 /**
  * Venta obligatoria del coche propio: precio calculado, comprador (o ninguno) y confirmación.
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun VentaObligatoriaScreen(
     onNavigateBack: () -> Unit,
@@ -51,10 +51,60 @@ fun VentaObligatoriaScreen(
         if (state.success) onNavigateBack()
     }
 
+    CarSaleScaffold(title = "Venta obligatoria", isLoading = state.isLoading, onNavigateBack = onNavigateBack) {
+        val car = state.carToSell
+        if (car == null) {
+            Text(text = "No tienes un coche propio para vender", color = MaterialTheme.colorScheme.error)
+        } else {
+            Text(text = "Coche comprado por ${car.purchasePrice.toEuro()}")
+            Text(
+                text = "Precio de venta: ${state.calculatedPrice.toEuro()}",
+                fontWeight = FontWeight.Bold
+            )
+        }
+
+        Text(text = "Comprador", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium)
+        BuyerOption(
+            text = "Sin comprador",
+            selected = state.selectedBuyerId == null,
+            onClick = { viewModel.onBuyerSelected(null) }
+        )
+        state.potentialBuyers.forEach { buyer ->
+            BuyerOption(
+                text = "Jugador ${buyer.num} · ${buyer.role.name}",
+                selected = state.selectedBuyerId == buyer.id,
+                onClick = { viewModel.onBuyerSelected(buyer.id) }
+            )
+        }
+
+        state.error?.let { error ->
+            Text(text = error, color = MaterialTheme.colorScheme.error)
+        }
+
+        Button(
+            onClick = { viewModel.confirmSale() },
+            enabled = car != null,
+            modifier = Modifier.fillMaxWidth().height(52.dp)
+        ) {
+        Text("Confirmar", fontWeight = FontWeight.Bold)
+        }
+    }
+}
+
+// The car sale screens' frame: a top bar with a back arrow, then a spinner while loading or the
+// scrolling content.
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun CarSaleScaffold(
+    title: String,
+    isLoading: Boolean,
+    onNavigateBack: () -> Unit,
+    content: @Composable ColumnScope.() -> Unit
+) {
     Scaffold(
         topBar = {
             CenterAlignedTopAppBar(
-                title = { Text("Venta obligatoria") },
+                title = { Text(title) },
                 navigationIcon = {
                     IconButton(onClick = onNavigateBack) {
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Volver")
@@ -64,7 +114,7 @@ fun VentaObligatoriaScreen(
         },
         containerColor = MaterialTheme.colorScheme.background
     ) { innerPadding ->
-        if (state.isLoading) {
+        if (isLoading) {
             Box(
                 modifier = Modifier.fillMaxSize().padding(innerPadding),
                 contentAlignment = Alignment.Center
@@ -78,45 +128,9 @@ fun VentaObligatoriaScreen(
                     .padding(innerPadding)
                     .padding(16.dp)
                     .verticalScroll(rememberScrollState()),
-                verticalArrangement = Arrangement.spacedBy(8.dp)
-            ) {
-                val car = state.carToSell
-                if (car == null) {
-                    Text(text = "No tienes un coche propio para vender", color = MaterialTheme.colorScheme.error)
-                } else {
-                    Text(text = "Coche comprado por ${car.purchasePrice.toEuro()}")
-                    Text(
-                        text = "Precio de venta: ${state.calculatedPrice.toEuro()}",
-                        fontWeight = FontWeight.Bold
-                    )
-                }
-
-                Text(text = "Comprador", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium)
-                BuyerOption(
-                    text = "Sin comprador",
-                    selected = state.selectedBuyerId == null,
-                    onClick = { viewModel.onBuyerSelected(null) }
-                )
-                state.potentialBuyers.forEach { buyer ->
-                    BuyerOption(
-                        text = "Jugador ${buyer.num} · ${buyer.role.name}",
-                        selected = state.selectedBuyerId == buyer.id,
-                        onClick = { viewModel.onBuyerSelected(buyer.id) }
-                    )
-                }
-
-                state.error?.let { error ->
-                    Text(text = error, color = MaterialTheme.colorScheme.error)
-                }
-
-                Button(
-                    onClick = { viewModel.confirmSale() },
-                    enabled = car != null,
-                    modifier = Modifier.fillMaxWidth().height(52.dp)
-                ) {
-                    Text("Confirmar", fontWeight = FontWeight.Bold)
-                }
-            }
+                verticalArrangement = Arrangement.spacedBy(8.dp),
+                content = content
+            )
         }
     }
 }
