@@ -5,6 +5,7 @@ import mivotec.es.data.local.repository.TransactionRepository
 import mivotec.es.ui.model.Transaction
 
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 import kotlinx.coroutines.flow.first
 
@@ -18,7 +19,7 @@ class AddTransaccionUseCase @Inject constructor(
         description: String,
         amount: Double
     ): Result<Unit> {
-        // Any exception, including NoSuchElementException from first() when the Flow completes
+        // Any exception but cancellation, including NoSuchElementException from first() when the Flow completes
         // without emitting a player, is returned as Result.failure instead of thrown.
         return try {
             // Usamos .first() para obtener el Player del Flow
@@ -38,6 +39,8 @@ class AddTransaccionUseCase @Inject constructor(
 
             transactionRepository.insert(transaction)
             Result.success(Unit)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Result.failure(e)
         }

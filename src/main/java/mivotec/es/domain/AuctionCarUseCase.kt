@@ -12,6 +12,7 @@ import mivotec.es.ui.model.Asset
 import mivotec.es.ui.model.Transaction
 
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 import kotlin.math.abs
 
@@ -106,6 +107,8 @@ class AuctionCarUseCase @Inject constructor(
                 }
             }
             Result.success(Unit)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Result.failure(e)
         }

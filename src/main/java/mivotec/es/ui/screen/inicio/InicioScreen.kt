@@ -259,8 +259,7 @@ fun RoleSelectionScreen(
                                 // "0/2" or "1/2".
                                 !isSelectionValid -> {
                                     Text(
-                                        text = "Selecciona al menos 2 roles ($selectedCount/2)",
-                                        color = MaterialTheme.colorScheme.onPrimary
+                                        text = "Selecciona al menos 2 roles ($selectedCount/2)"
                                     )
                                 }
 
