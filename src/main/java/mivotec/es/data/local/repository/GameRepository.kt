@@ -65,13 +65,13 @@ class GameRepository @Inject constructor(
 
             // Turn order starts at 1 and follows the set's iteration order; because roles is a
             // set, no role is given to two players.
-            roles.forEachIndexed { index, role ->
-                val role = roleRepository.getRoleById(role)!!
+            roles.forEachIndexed { index, roleId ->
+                val role = roleRepository.getRoleById(roleId)!!
 
                 //Creación de jugador por rol
-                val initialPleyer = Player(num = index + 1, game = gameInserted, role = role, currentBalance = role.initialSavings)
-                val playerId = playerRepository.insert(initialPleyer)
-                val playerInserted = initialPleyer.copy(id = playerId)
+                val initialPlayer = Player(num = index + 1, game = gameInserted, role = role, currentBalance = role.initialSavings)
+                val playerId = playerRepository.insert(initialPlayer)
+                val playerInserted = initialPlayer.copy(id = playerId)
 
                 // The opening income matches the player's starting balance and is logged at turn
                 // 0, before the game's first turn.

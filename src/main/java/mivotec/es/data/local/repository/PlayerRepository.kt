@@ -18,13 +18,13 @@ class PlayerRepository @Inject constructor(
     fun getPlayerById(idPlayer: Long): Flow<Player> {
         // Each emission from the DAO is mapped again, so collectors get a fresh Player whenever
         // the stored row changes.
-        return playerDao.getPlayerById(idPlayer).map { PlayerDto -> PlayerDto.toModel() }
+        return playerDao.getPlayerById(idPlayer).map { playerDto -> playerDto.toModel() }
     }
 
     //Get players by game id
     fun getPlayersByGame(idGame: Long): Flow<List<Player>> {
         // The whole list is remapped on every emission, and an empty list maps to an empty list.
-        return playerDao.getPlayersByGame(idGame).map { PlayerDto -> PlayerDto.map { it.toModel() } }
+        return playerDao.getPlayersByGame(idGame).map { playerDtos -> playerDtos.map { it.toModel() } }
     }
 
     //Insert player

@@ -19,7 +19,7 @@ class RoleRepository @Inject constructor(
     val roles: Flow<List<Role>> = roleDao.getAllRoles().map {
         // Built once per repository instance; each collector of this flow remaps the full list on
         // every emission.
-        RoleDtos -> RoleDtos.map { it.toModel() }
+        roleEntities -> roleEntities.map { it.toModel() }
     }
 
     // INSERT ROLE
@@ -32,7 +32,7 @@ class RoleRepository @Inject constructor(
 
     suspend fun getRoleById(roleId: Int): Role? {
         // A null from the DAO is returned as null and is never mapped.
-        return roleDao.getRoleById(roleId)?.let { it.toModel() }
+        return roleDao.getRoleById(roleId)?.toModel()
     }
 
     // INSERT ALL
