@@ -66,7 +66,7 @@ class AuctionCarUseCase @Inject constructor(
                     player = seller.copy(currentBalance = newSellerBalance),
                     amount = abs(netGain),
                     type = if (netGain >= 0) TransactionType.INGRESO else TransactionType.GASTO,
-                    description = "Subasta coche (Precio: $auctionPrice + Bonus: 200 - Deuda cancelada: ${remainingDebt.toInt()})",
+                    description = "Subasta coche (Precio: $auctionPrice + Bonus: ${sellerBonus.toInt()} - Deuda cancelada: ${remainingDebt.toInt()})",
                     turnNumber = seller.game.currentMonth,
                     applied = true
                 ))

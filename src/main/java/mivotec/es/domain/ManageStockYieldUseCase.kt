@@ -20,9 +20,9 @@ class ManageStockYieldUseCase @Inject constructor(
             val player = getPlayerByIdUC(playerId).first()
             val currentMonth = player.game.currentMonth
             // Only BOLSA assets count, so other asset types never affect this yield.
-            val inversesCount = assetRepository.countAssetsByType(playerId, AssetType.BOLSA).first()
+            val investmentCount = assetRepository.countAssetsByType(playerId, AssetType.BOLSA).first()
 
-            if (inversesCount == 0) {
+            if (investmentCount == 0) {
                 throw IllegalArgumentException("No tienes inversiones activas")
             }
 
@@ -31,10 +31,10 @@ class ManageStockYieldUseCase @Inject constructor(
             // For example, 3 investments give 300 on any of 1–4 and lose 600 on 5 or 6.
             val amount = if (isSuccess) {
                 // Si es éxito, ganas 100€ por cada inversión
-                100.0 * inversesCount
+                100.0 * investmentCount
             } else {
                 // Si es fracaso, pierdes 200€ por cada inversión
-                200.0 * inversesCount
+                200.0 * investmentCount
             }
 
             val transactionType = if (isSuccess) TransactionType.INGRESO else TransactionType.GASTO

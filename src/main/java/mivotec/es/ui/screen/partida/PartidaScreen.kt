@@ -81,6 +81,7 @@ import mivotec.es.ui.theme.AccentGreen
 import mivotec.es.ui.theme.AccentPurple
 import mivotec.es.ui.theme.AccentRed
 import mivotec.es.ui.theme.AccentYellow
+import mivotec.es.ui.theme.AccentYellowDarkButtons
 import mivotec.es.utils.toEuro
 import kotlinx.coroutines.flow.collectLatest
 
@@ -257,7 +258,7 @@ fun PartidaDetailScreen(
                     }
                     FloatingActionButton(
                         onClick = onCameraClick,
-                        containerColor = Color(0xFFF4DB2A),
+                        containerColor = AccentYellowDarkButtons,
                         contentColor = Color.Black
                     ) {
                         Icon(Icons.Default.PhotoCamera, contentDescription = "Abrir cámara")
