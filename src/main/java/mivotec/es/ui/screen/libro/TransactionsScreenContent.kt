@@ -105,7 +105,7 @@ class TransactionsScreenContent(
                                         // showSnackbar suspends until the snackbar is dismissed or
                                         // times out, so it runs in a coroutine and not in the
                                         // click handler. Each tap launches a new coroutine.
-                                        snackbarActionOne(snackbarHostState)
+                                        showActionUnavailable(snackbarHostState)
                                     }
                                 },
                                 modifier = Modifier.weight(1f)
@@ -164,7 +164,7 @@ class TransactionsScreenContent(
                             },
                             onShowSnackbar = {
                                 scope.launch {
-                                    snackbarActionTwo(snackbarHostState)
+                                    showActionUnavailable(snackbarHostState)
                                 }
                             },
                             modifier = Modifier.heightIn(min = 350.dp, max = 500.dp)
@@ -192,14 +192,7 @@ class TransactionsScreenContent(
     }
 }
 
-/** Muestra la Snackbar del libro en el diseño horizontal. */
-private suspend fun snackbarActionOne(snackbarHostState: SnackbarHostState) {
-    // Called from the layout used when isLargeScreen is true; snackbarActionTwo shows the same
-    // message for the stacked layout.
-    snackbarHostState.showSnackbar("Acción no disponible")
-}
-
-/** Muestra la Snackbar del libro en el diseño vertical. */
-private suspend fun snackbarActionTwo(snackbarHostState: SnackbarHostState) {
+/** Muestra la Snackbar del libro, en el diseño horizontal y en el vertical. */
+private suspend fun showActionUnavailable(snackbarHostState: SnackbarHostState) {
     snackbarHostState.showSnackbar("Acción no disponible")
 }
